@@ -201,6 +201,7 @@ public class MenuScreen extends BaseScreen implements Screen, InputProcessor {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				// Music starts or stops at once when toggled, before the icon swap.
 				Setting.musicEnabled=!Setting.musicEnabled;
+				Setting.save();
 				if (Setting.musicEnabled){
 					DataAssets.getAssets().playMusic(DataAssets.getAssets().mainMusic);
 					musicImage.setDrawable(musicUpDrawbable);

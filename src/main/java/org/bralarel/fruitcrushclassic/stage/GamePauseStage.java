@@ -185,6 +185,7 @@ public class GamePauseStage extends Stage {
                 // Flips the shared setting first, then starts or stops playback and swaps the icon
                 // to match the new value.
                 Setting.musicEnabled = !Setting.musicEnabled;
+                Setting.save();
                 if (Setting.musicEnabled) {
                     DataAssets.getAssets().playMusic(DataAssets.getAssets().playMusic);
                     musicImage.setDrawable(musicOff);

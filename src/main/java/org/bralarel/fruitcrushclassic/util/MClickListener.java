@@ -7,13 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import org.bralarel.fruitcrushclassic.data.DataAssets;
 
 /**
- * Click listener of every button: a press plays the click sound.
+ * Click listener of every button: a press plays the click sound. The button is handed in by
+ * every caller; the sound does not depend on it.
  */
 public class MClickListener extends ClickListener {
-	protected Actor actor;
 
 	public MClickListener(Actor actor) {
-		this.actor = actor;
 	}
 
 	@Override

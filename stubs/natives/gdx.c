@@ -24,8 +24,6 @@ typedef struct {
 	unsigned char *pixels;
 } pixmap;
 
-static int blend = 1, scale = 0;
-
 /* Formats 1 to 4 (alpha, luminance-alpha, RGB888, RGBA8888) hold 1 to 4 bytes a pixel. */
 JNIEXPORT jobject JNICALL Java_com_badlogic_gdx_graphics_g2d_Gdx2DPixmap_load(JNIEnv *env, jclass clazz,
 		jlongArray nativeData, jbyteArray buffer, jint offset, jint len, jint requestedFormat) {
@@ -53,13 +51,12 @@ JNIEXPORT void JNICALL Java_com_badlogic_gdx_graphics_g2d_Gdx2DPixmap_free(JNIEn
 	free(p);
 }
 
-/* Blending and scaling apply only to drawing one pixmap into another, which the game never does. */
+/* Blending and scaling apply only to drawing one pixmap into another, which the game never does,
+ * so there is nothing for these modes to change. */
 JNIEXPORT void JNICALL Java_com_badlogic_gdx_graphics_g2d_Gdx2DPixmap_setBlend(JNIEnv *env, jclass clazz, jint value) {
-	blend = value;
 }
 
 JNIEXPORT void JNICALL Java_com_badlogic_gdx_graphics_g2d_Gdx2DPixmap_setScale(JNIEnv *env, jclass clazz, jint value) {
-	scale = value;
 }
 
 /* ---- com.badlogic.gdx.math.Matrix4: column-major 4x4 matrices, element (row r, column c) at c*4+r ---- */

@@ -68,9 +68,17 @@ public class Phone {
 		glThread.start();
 	}
 
-	/** The GPU: shaders compile and link, every other call answers 0, false or nothing. */
+	private static int textureNames;
+
+	/**
+	 * The GPU: shaders compile and link, textures get names (so that libGDX can dispose them),
+	 * every other call answers 0, false or nothing.
+	 */
 	private static Object gl(Object proxy, Method method, Object[] args) {
 		String name = method.getName();
+		if (name.equals("glGenTextures")) {
+			((IntBuffer) args[1]).put(0, ++textureNames);
+		}
 		if (name.equals("glCreateShader") || name.equals("glCreateProgram")) {
 			return 1;
 		}

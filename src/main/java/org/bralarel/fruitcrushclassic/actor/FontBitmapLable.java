@@ -7,9 +7,11 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
- * Draws strScore with its own BitmapFont. Bounds come from glyph sizes.
+ * Draws strScore with its own BitmapFont. Bounds come from glyph sizes. The font is released when
+ * the label leaves its stage, as when the stage is disposed.
  */
 public class FontBitmapLable extends Actor {
 
@@ -79,6 +81,18 @@ public class FontBitmapLable extends Actor {
 	public void setScore(String strScore) {
 		this.strScore = strScore;
 		updateBounds();
+	}
+
+	@Override
+	protected void setStage(Stage stage) {
+		if (stage == null && getStage() != null)
+			dispose();
+		super.setStage(stage);
+	}
+
+	/** Releases the font and its texture. */
+	public void dispose() {
+		bitmapFont.dispose();
 	}
 
 	public void setHAlignment(BitmapFont.HAlignment hAlignment) {

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 
 public class RabbitActor extends Actor {
@@ -91,5 +92,16 @@ public class RabbitActor extends Actor {
 
 	public void setStart(boolean isStart) {
 		this.isStart = isStart;
+	}
+
+	/** Leaving its stage, as when the stage is disposed, releases the six frames' textures. */
+	@Override
+	protected void setStage(Stage stage) {
+		if (stage == null && getStage() != null) {
+			for (TextureRegion region : logoMRegions) {
+				region.getTexture().dispose();
+			}
+		}
+		super.setStage(stage);
 	}
 }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +52,16 @@ public class DataAssets extends AssetManager {
 	@Override
 	public synchronized void dispose() {
 		// clear() unloads only what went through this manager, which is the atlas. The sounds,
-		// music, bitmap font and map texture created directly with Gdx are not tracked by it.
+		// music, bitmap font and map texture created directly with Gdx are disposed here, once
+		// startInitAllData has made them.
 		clear();
+		if (mainMusic != null) {
+			for (Disposable disposable : new Disposable[] { clickSound, targetSound, popSound, baozhaSound,
+					tongseSound, finishSound, successSound, overSound, shandianSound, downSound, giveSound,
+					magicSound, mainMusic, playMusic, bitmapFont, map_selete.getTexture() }) {
+				disposable.dispose();
+			}
+		}
 		super.dispose();
 		// Makes the next getAssets() call create a new manager instead of returning this disposed
 		// one.

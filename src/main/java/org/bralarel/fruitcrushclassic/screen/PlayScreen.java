@@ -158,6 +158,7 @@ public class PlayScreen extends BaseScreen implements Screen,InputProcessor {
 	}
 	
 	public void initSuccessStage(){
+		stageDispose(gameSuccessStage);
 		this.gameSuccessStage = new GameSuccessStage(mGame,this,this.starMoves,scorenum,level);
 	}
 	
@@ -458,6 +459,7 @@ public class PlayScreen extends BaseScreen implements Screen,InputProcessor {
 	}
 
 	public void initBtnStage(int type){
+		stageDispose(btnStage);
 		this.btnStage = new  BtnStage(mGame,this,level,type);
 	}
 
@@ -870,6 +872,10 @@ public class PlayScreen extends BaseScreen implements Screen,InputProcessor {
 		stageDispose(gameHelpStage);
 		stageDispose(topStage);
 		stageDispose(iceStage);
+		stageDispose(scoreRateStage);
+		if(tileMap!=null){
+			tileMap.dispose();
+		}
 	}
 
 	@Override

@@ -243,6 +243,7 @@ public class SelectScreen extends BaseScreen implements Screen,InputProcessor,Ge
 					// A touch counts as a tap only if the finger moved less than 50 stage units on
 					// each axis, so dragging the map does not open a level.
 					if (Math.abs(disX) < 50 && Math.abs(disY) < 50) {
+						stageDispose(tagetStage);
 						// The mode comes from the last digit of the level: 1-3 give mode 0, 4-6
 						// give mode 1, and 7-9 or 0 give mode 2. For example, level 15 gives mode
 						// 1 and level 20 gives mode 2.
@@ -290,9 +291,9 @@ public class SelectScreen extends BaseScreen implements Screen,InputProcessor,Ge
 			}
 			updateStatus(TARGET);
 			// The map is scrolled so the current level lines up with level 3. For locknum = 10 the
-			// offset is -(1650 - 620) = -1030. Above level 78 it jumps to the top end of the map.
+			// offset is -(1650 - 620) = -1030. An offset past the top end of the map stops there.
 			if (locknum>3) {
-				if (locknum>78) {
+				if (seleteLevels[locknum-1].getY()-seleteLevels[2].getY()>MAP_HEIGHT) {
 					beforY=-MAP_HEIGHT;
 				}else{
 					beforY-=seleteLevels[locknum-1].getY()-seleteLevels[2].getY();

@@ -217,7 +217,7 @@ public class BtnStage extends Stage {
                         Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                ScreenManager.toPlayScreen(mGame, 4);
+                                ScreenManager.toPlayScreen(mGame, level);
                             }
                         })
                 ));
@@ -252,7 +252,7 @@ public class BtnStage extends Stage {
                         Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                ScreenManager.toPlayScreen(mGame, 4);
+                                ScreenManager.toPlayScreen(mGame, level);
                             }
                         })
                 ));

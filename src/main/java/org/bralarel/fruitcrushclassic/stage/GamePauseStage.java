@@ -38,6 +38,7 @@ public class GamePauseStage extends Stage {
         // Groups levels in blocks of 50, for example level 50 gives page 1 and level 51 gives page
         // 2.
         this.page = ((level - 1) / 50) + 1;
+        initStage();
         initButton();
         addAction(GameActions.MoveDownAction(0, 0));
     }

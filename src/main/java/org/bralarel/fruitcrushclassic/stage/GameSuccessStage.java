@@ -83,6 +83,13 @@ public class GameSuccessStage extends Stage {
         addActor(scorBitmap);
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        // targBitmap is never added, so it does not leave the stage with the others.
+        targBitmap.dispose();
+    }
+
     private void initStage() {
         Image pauseWindow = new Image(DataAssets.getAssets().bg_window);
         pauseWindow.setPosition(

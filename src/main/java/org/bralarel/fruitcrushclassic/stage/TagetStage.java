@@ -340,4 +340,15 @@ public class TagetStage extends Stage {
         });
         addActor(button_cancel);
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        // initTargetMap builds four colour labels but may add fewer, so each is released here.
+        if (numberBitmaps != null) {
+            for (FontBitmapLable numberBitmap : numberBitmaps) {
+                numberBitmap.dispose();
+            }
+        }
+    }
 }

@@ -40,6 +40,7 @@ public class CompleteTest extends GameTest {
 		GameSave.setStarNum(2, 1);
 		PlayScreen play = playLevel(2);
 		waitSettled();
+		String live = live();
 		setMoves(play, 4);
 		gl(() -> {
 			((PlayHeadStage) play.headStage).setScore(play.levelTarget - 20);
@@ -52,6 +53,7 @@ public class CompleteTest extends GameTest {
 		assertEquals(2, GameSave.getStarNum(2));
 		assertEquals(3, GameSave.getLevelLock());
 		assertEquals(2, shown(play));
+		assertEquals(live, live()); // the panel built at the start is released for this one
 		assertEquals(1, sdk("MODE_ADMOB_INTERSTITIAL"));
 		assertEquals(1, sdk("MODE_GAME_CENTER_LEADERBIADRD_SUBMIT"));
 		tap(assets().share_to_google);

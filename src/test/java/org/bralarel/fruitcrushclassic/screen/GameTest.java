@@ -3,6 +3,8 @@ package org.bralarel.fruitcrushclassic.screen;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -72,6 +74,11 @@ public abstract class GameTest {
 	/** How often the SDK stand-in logged a call containing the text. */
 	protected static long sdk(String text) {
 		return ShadowLog.getLogsForTag("GucciApi").stream().filter(l -> l.msg.contains(text)).count();
+	}
+
+	/** The textures and meshes that the game holds: what it leaves undisposed adds to them. */
+	protected String live() {
+		return gl(() -> Texture.getNumManagedTextures() + " " + Mesh.getManagedStatus());
 	}
 
 	/** The stage centre of the visible on-screen actor that shows the region, or null. */

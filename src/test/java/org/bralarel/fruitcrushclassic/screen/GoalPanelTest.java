@@ -54,12 +54,14 @@ public class GoalPanelTest extends GameTest {
 		phone.waitSeconds(0.6);
 		assertEquals(map.TARGET, map.STATUS);
 		assertEquals("4 14 2 9000 2 15", panel(map));
+		String live = live();
 		tap(assets().btn_cancel);
 		phone.waitSeconds(0.7);
 		assertEquals(map.SELETE, map.STATUS);
 
 		phone.tap(fourth.x, fourth.y);
 		phone.waitSeconds(0.6);
+		assertEquals(live, live()); // the panel it replaced is released, with its labels
 		tap(assets().btn_play);
 		waitScreen(PlayScreen.class, 3);
 		assertEquals(4, ((PlayScreen) screen()).level);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.bralarel.fruitcrushclassic.data.GameSave;
+import org.bralarel.fruitcrushclassic.game.MainGame;
 import org.junit.Test;
 
 public class MapTest extends GameTest {
@@ -48,5 +49,20 @@ public class MapTest extends GameTest {
 		assertEquals(y, again.beforY, 0);
 		Stage bg2 = get(again, "bgStage");
 		assertEquals(y, gl(() -> bg2.getRoot().getY()), 1);
+	}
+
+	/** Opened with the goal panel, as after a cleared level, the map shows the level where level 3 sits. */
+	@Test
+	public void mapOpensAtTheUnlockedLevel() throws Exception {
+		GameSave.setLevelLock(79);
+		gl(() -> {
+			ScreenManager.toSelectScreen((MainGame) phone.activity.getApplicationListener(), true);
+			return null;
+		});
+		waitScreen(SelectScreen.class, 3);
+		SelectScreen map = (SelectScreen) screen();
+		phone.waitSeconds(0.6);
+		Stage bg = get(map, "bgStage");
+		assertEquals(map.seleteLevels[2].getY(), gl(() -> map.seleteLevels[78].getY() + bg.getRoot().getY()), 1);
 	}
 }

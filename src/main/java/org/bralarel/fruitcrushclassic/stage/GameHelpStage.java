@@ -15,11 +15,11 @@ public class GameHelpStage extends Stage {
 	private MainGame mGame;
 	private PlayScreen playScreen;
 
-	public GameHelpStage(MainGame game, PlayScreen cellScreen) {
+	public GameHelpStage(MainGame game, PlayScreen playScreen) {
 		// Same 800x1280 virtual size and kept aspect ratio as the other panel stages.
 		super(800, 1280, true);
 		mGame = game;
-		playScreen = cellScreen;
+		this.playScreen = playScreen;
 		initBgStage();
 
 	}

@@ -33,10 +33,10 @@ public class GameOverStage extends Stage {
     Button button_menu;
     int page;
     private boolean isf=true;
-    public GameOverStage (MainGame game,PlayScreen cellScreen,long score,int level){
+    public GameOverStage (MainGame game,PlayScreen playScreen,long score,int level){
         super(800, 1280, true);
         mGame=game;
-        playScreen=cellScreen;
+        this.playScreen=playScreen;
         this.level=level;
         // Fifty levels per page: levels 1 to 50 give 1, 51 gives 2. Level 0 also gives 1, since -1
         // / 50 is 0 in integer division.

@@ -28,12 +28,12 @@ public class GamePauseStage extends Stage {
     private PlayScreen playScreen;
     private boolean firstShow = true;
 
-    public GamePauseStage(MainGame game, PlayScreen cellScreen, int level) {
+    public GamePauseStage(MainGame game, PlayScreen playScreen, int level) {
         // Virtual size 800x1280 with aspect ratio kept, the same as the other stages, so the
         // hard-coded positions line up across them.
         super(800, 1280, true);
         this.mGame = game;
-        this.playScreen = cellScreen;
+        this.playScreen = playScreen;
         this.level = level;
         // Groups levels in blocks of 50, for example level 50 gives page 1 and level 51 gives page
         // 2.

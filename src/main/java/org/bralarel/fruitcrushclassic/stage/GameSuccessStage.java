@@ -36,10 +36,10 @@ public class GameSuccessStage extends Stage {
     private PlayScreen mPlayScreen;
     private boolean firstShow = true;
 
-    public GameSuccessStage(MainGame game, PlayScreen cellScreen, long moves, long score, int level) {
+    public GameSuccessStage(MainGame game, PlayScreen playScreen, long moves, long score, int level) {
         super(800, 1280, true);
         this.mGame = game;
-        this.mPlayScreen = cellScreen;
+        this.mPlayScreen = playScreen;
         this.score = score;
         this.moves = moves;
         this.level = level;

@@ -147,14 +147,14 @@ public class BtnStage extends Stage {
                 playScreen.getGamePauseStage().addAction(GameActions.MoveUpAction(0, -1280));
                 button_retry.addAction(GameActions.MoveUpAction(button_retry.getX(),button_retry.getY()));
                 button_menu.addAction(GameActions.MoveUpAction(button_menu.getX(),button_menu.getY()));
-                // Status 1 is set only after the resume button finishes moving; the pause panel
+                // STATUS_PLAY is set only after the resume button finishes moving; the pause panel
                 // and the other two buttons move alongside it.
                 button_resume.addAction(Actions.sequence(
                         GameActions.MoveUpAction(button_resume.getX(),button_resume.getY()),
                         Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                playScreen.updateStatus(1);
+                                playScreen.updateStatus(playScreen.STATUS_PLAY);
                             }
                         })
                 ));

@@ -32,13 +32,13 @@ public class GameHelpStage extends Stage {
 
 		Image image = new Image(DataAssets.getAssets().btn_play);
 		image.setPosition((800 - image.getWidth()) / 2, 330);
-		// Reacts on release, not on press, and sets status 1, the same value the pause panel's
+		// Reacts on release, not on press, and sets STATUS_PLAY, the same value the pause panel's
 		// resume button sets.
 		image.addListener(new MClickListener(image) {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer,
 					int button) {
-				playScreen.updateStatus(1);
+				playScreen.updateStatus(playScreen.STATUS_PLAY);
 			}
 		});
 		addActor(image);

@@ -128,9 +128,9 @@ public class GamePauseStage extends Stage {
                             @Override
                             public void run() {
 
-                                // Status 1 is what resume sends back, and the pause button in
-                                // HeadBtnStage sends 2.
-                                playScreen.updateStatus(1);
+                                // STATUS_PLAY is what resume sends back, and the pause button in
+                                // HeadBtnStage sends STATUS_PAUSE.
+                                playScreen.updateStatus(playScreen.STATUS_PLAY);
 
                             }
                         })));

@@ -47,9 +47,9 @@ public class HeadBtnStage extends Stage {
             @Override
             public void touchUp(InputEvent event, float x, float y,
                                 int pointer, int button) {
-                // Pause fires on release rather than press. Status 2 is what the pause overlay's
-                // resume answers with 1.
-                playScreen.updateStatus(2);
+                // Pause fires on release rather than press. The pause overlay's resume answers
+                // STATUS_PAUSE with STATUS_PLAY.
+                playScreen.updateStatus(playScreen.STATUS_PAUSE);
                 super.touchUp(event, x, y, pointer, button);
             }
 

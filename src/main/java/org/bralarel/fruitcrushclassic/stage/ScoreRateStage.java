@@ -13,7 +13,7 @@ import org.bralarel.fruitcrushclassic.screen.PlayScreen;
 import org.bralarel.fruitcrushclassic.util.MClickListener;
 
 /**
- * Rating prompt. Both of its buttons send the play screen to status 3.
+ * Rating prompt. Both of its buttons send the play screen to STATUS_SUCCESS.
  */
 public class ScoreRateStage extends Stage {
 	
@@ -53,7 +53,7 @@ public class ScoreRateStage extends Stage {
 				// Runs on touch down, not on release, and passes an empty string and 0. The status
 				// change comes after the call.
 				GucciApi.onApi(GucciApi.Gucci_Enum.MODE_IMAGINECN_RATE,  "", 0L);
-				mPlayScreen.updateStatus(3);
+				mPlayScreen.updateStatus(mPlayScreen.STATUS_SUCCESS);
 				return super.touchDown(event, x, y, pointer, button);
 			}
 		});
@@ -71,7 +71,7 @@ public class ScoreRateStage extends Stage {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				mPlayScreen.updateStatus(3);
+				mPlayScreen.updateStatus(mPlayScreen.STATUS_SUCCESS);
 				return super.touchDown(event, x, y, pointer, button);
 			}
 		});

@@ -331,7 +331,7 @@ public class TagetStage extends Stage {
                 TagetStage.this.addAction(Actions.sequence(Actions.moveTo(0, 1280, 0.5f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        TagetStage.this.mSelScreen.updateStatus(200);
+                        TagetStage.this.mSelScreen.updateStatus(mSelScreen.SELETE);
                     }
                 })));
 

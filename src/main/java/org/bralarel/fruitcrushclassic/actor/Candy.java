@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import org.bralarel.fruitcrushclassic.data.DataAssets;
+import org.bralarel.fruitcrushclassic.data.GameData;
 import org.bralarel.fruitcrushclassic.screen.PlayScreen;
 import org.bralarel.fruitcrushclassic.util.CandyUtils;
 
@@ -46,7 +47,7 @@ public class Candy extends Image {
 		this.mPlayScreen = mPlayScreen;
 		isIdle = false;
 		this.bgY = bgY;
-		// -1 means no effect overlay; only 2 and 3 are animated in draw.
+		// -1 means no effect overlay; only BAOZHA and TONGSE are animated in draw.
 		texiao = -1;
 		loadCandy(type);
 	}
@@ -339,7 +340,7 @@ public class Candy extends Image {
 
 		// initAnimo builds a new Animation on every draw. Time advances by the graphics delta, not
 		// by act's delta.
-		if (texiao == 2) {
+		if (texiao == GameData.BAOZHA) {
 			initAnimo();
 			time += Gdx.graphics.getDeltaTime();
 			TextureRegion frame = currentAnimo.getKeyFrame(time, true);
@@ -348,7 +349,7 @@ public class Candy extends Image {
 					frame.getRegionHeight(), getScaleX(), getScaleY(), 0);
 		}
 
-		if (texiao == 3) {
+		if (texiao == GameData.TONGSE) {
 			initAnimo();
 			time += Gdx.graphics.getDeltaTime();
 			TextureRegion frame = currentAnimo.getKeyFrame(time, true);
@@ -359,10 +360,10 @@ public class Candy extends Image {
 	}
 
 	/**
-	 * 2 uses texiaodaoju3 at 0.1 s per frame; any other value uses tongseAnima at 0.08 s.
+	 * BAOZHA uses texiaodaoju3 at 0.1 s per frame; any other value uses tongseAnima at 0.08 s.
 	 */
 	private void initAnimo() {
-		if (texiao == 2) {
+		if (texiao == GameData.BAOZHA) {
 			currentAnimo = new Animation(0.1f,
 					DataAssets.getAssets().texiaodaoju3);
 		} else
@@ -411,9 +412,9 @@ public class Candy extends Image {
 	 */
 	public void setTexiao(int texiao) {
 		this.texiao = texiao;
-		if (texiao == 0) {
+		if (texiao == GameData.HENGXIANG) {
 			region = DataAssets.getAssets().getHengCandyRegion(mType + 1);
-		} else if (texiao == 1) {
+		} else if (texiao == GameData.SHUXIANG) {
 			region = DataAssets.getAssets().getShuCandyRegion(mType + 1);
 		} else
 			region = DataAssets.getAssets().getBaoCandyRegion(mType + 1);

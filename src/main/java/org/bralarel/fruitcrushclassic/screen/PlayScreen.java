@@ -648,19 +648,19 @@ public class PlayScreen extends BaseScreen implements Screen,InputProcessor {
 					@Override
 					public void run() {
 						fly.remove();
-						// Each count from 4 to 6 is equally likely. Types 3 (same colour) and 2
-						// (explosion) each come up 1/3 of the time. Types 1 (vertical) and 0
-						// (horizontal) each come up 1/6 of the time.
+						// Each count from 4 to 6 is equally likely. TONGSE (same colour) and BAOZHA
+						// (explosion) each come up 1/3 of the time. SHUXIANG (vertical) and
+						// HENGXIANG (horizontal) each come up 1/6 of the time.
 						if(c>5){
-							allCandy[cx][cy].setTexiao(3);
+							allCandy[cx][cy].setTexiao(TONGSE);
 						}else if(c>4){
-							allCandy[cx][cy].setTexiao(2);
+							allCandy[cx][cy].setTexiao(BAOZHA);
 						}else if(c>3){
-							int mode = (int) MathUtils.random(1);
-							if(mode==1){
-								allCandy[cx][cy].setTexiao(1);
+							int direction = (int) MathUtils.random(1);
+							if(direction==SHUXIANG){
+								allCandy[cx][cy].setTexiao(SHUXIANG);
 							}else{
-								allCandy[cx][cy].setTexiao(0);
+								allCandy[cx][cy].setTexiao(HENGXIANG);
 							}
 						}
 						isFlyTexiao = false;

@@ -219,17 +219,16 @@ public class CandyUtils {
 			signY = MathUtils.random(7);
 		} while (allCandy[signX][signY] == null || allCandy[signX][signY].getTexiao() != -1);
 		if (count > 5) {
-			allCandy[signX][signY].setTexiao(3);
+			allCandy[signX][signY].setTexiao(SAMEKING);
 		} else if (count > 4) {
-			allCandy[signX][signY].setTexiao(2);
+			allCandy[signX][signY].setTexiao(NINE);
 		} else if (count > 3) {
-			// This local shadows the static mode field; it only picks between vertical (1) and
-			// horizontal (0) and never changes the game mode.
-			int mode = MathUtils.random(1);// 当连续消除个数为四个时，随机产生1纵向或0横向
-			if (mode == 1) {
-				allCandy[signX][signY].setTexiao(1);
+			// Picks between vertical (1) and horizontal (0); the game mode is not touched.
+			int direction = MathUtils.random(1);// 当连续消除个数为四个时，随机产生1纵向或0横向
+			if (direction == VERTICAL) {
+				allCandy[signX][signY].setTexiao(VERTICAL);
 			} else {
-				allCandy[signX][signY].setTexiao(0);
+				allCandy[signX][signY].setTexiao(HORIZONTAL);
 			}
 		}
 	}

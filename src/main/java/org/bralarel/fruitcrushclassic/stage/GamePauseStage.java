@@ -141,14 +141,14 @@ public class GamePauseStage extends Stage {
 
 
         // Sound on/off
-        final TextureRegionDrawable soundOff = new TextureRegionDrawable(
-                DataAssets.getAssets().btn_sound_up);
         final TextureRegionDrawable soundOn = new TextureRegionDrawable(
+                DataAssets.getAssets().btn_sound_up);
+        final TextureRegionDrawable soundOff = new TextureRegionDrawable(
                 DataAssets.getAssets().btn_sound_down);
         // While sound is enabled the btn_sound_up region is shown, and the two regions swap on
         // every toggle.
-        final Image soundImage = new Image(Setting.soundEnabled ? soundOff
-                : soundOn);
+        final Image soundImage = new Image(Setting.soundEnabled ? soundOn
+                : soundOff);
         soundImage.setPosition(500, 2380);
         soundImage.addListener(new MClickListener(soundImage) {
             @Override
@@ -157,9 +157,9 @@ public class GamePauseStage extends Stage {
                 // Sound toggles on touch down, while music below toggles on touch up.
                 Setting.soundEnabled = !Setting.soundEnabled;
                 if (Setting.soundEnabled) {
-                    soundImage.setDrawable(soundOff);
-                } else {
                     soundImage.setDrawable(soundOn);
+                } else {
+                    soundImage.setDrawable(soundOff);
                 }
                 return super.touchDown(event, x, y, pointer, button);
             }
@@ -167,12 +167,12 @@ public class GamePauseStage extends Stage {
         addActor(soundImage);
 
         // Music on/off
-        final TextureRegionDrawable musicOff = new TextureRegionDrawable(
-                DataAssets.getAssets().btn_music_up);
         final TextureRegionDrawable musicOn = new TextureRegionDrawable(
+                DataAssets.getAssets().btn_music_up);
+        final TextureRegionDrawable musicOff = new TextureRegionDrawable(
                 DataAssets.getAssets().btn_music_down);
-        final Image musicImage = new Image(Setting.musicEnabled ? musicOff
-                : musicOn);
+        final Image musicImage = new Image(Setting.musicEnabled ? musicOn
+                : musicOff);
         musicImage.setPosition(650, 2380);
         // Building this stage starts the music whenever the setting is on, even before any tap.
         if (Setting.musicEnabled) {
@@ -189,10 +189,10 @@ public class GamePauseStage extends Stage {
                 Setting.save();
                 if (Setting.musicEnabled) {
                     DataAssets.getAssets().playMusic(DataAssets.getAssets().playMusic);
-                    musicImage.setDrawable(musicOff);
+                    musicImage.setDrawable(musicOn);
                 } else {
                     DataAssets.stopMusic(DataAssets.getAssets().playMusic);
-                    musicImage.setDrawable(musicOn);
+                    musicImage.setDrawable(musicOff);
                 }
             }
         });

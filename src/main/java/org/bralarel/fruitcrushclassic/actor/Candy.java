@@ -125,7 +125,7 @@ public class Candy extends Image {
 				// Only pointer 0 is accepted, and only while the CandyUtils checks pass. Returning
 				// false means this listener receives no drag or up events for that touch.
 				if (pointer == this.pointer && CandyUtils.isMove
-						&& CandyUtils.checkIsAllNull(candys)
+						&& CandyUtils.checkIsAllNotNull(candys)
 						&& CandyUtils.checkAllStart(candys)) {
 					startY = event.getStageY();
 					startX = event.getStageX();

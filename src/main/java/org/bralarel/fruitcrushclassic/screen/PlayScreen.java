@@ -718,7 +718,7 @@ public class PlayScreen extends BaseScreen implements Screen,InputProcessor {
 				// Each time the board is settled and isSuccess is set, one remaining move is spent
 				// on one special candy. The next clear sets isSuccess again, which repeats this
 				// until moves reaches 0.
-				if(CandyUtils.checkIsAllNull(candys)&&CandyUtils.checkAllStart(candys)){
+				if(CandyUtils.checkIsAllNotNull(candys)&&CandyUtils.checkAllStart(candys)){
 					isSuccess = false;
 					 
 					texiaoByMoves(candys);
@@ -729,7 +729,7 @@ public class PlayScreen extends BaseScreen implements Screen,InputProcessor {
 			}
 			
 			//受到触摸的影响之后,应该首先判断是否存在列表中相同元素的个数>3,如果有,进行消除之
-			if(CandyUtils.isTouch&&CandyUtils.checkIsAllNull(candys)&&CandyUtils.checkAllStart(candys)){
+			if(CandyUtils.isTouch&&CandyUtils.checkIsAllNotNull(candys)&&CandyUtils.checkAllStart(candys)){
 				if(checkRemove()){
 					
 					DataAssets.playSound(DataAssets.getAssets().downSound);
@@ -738,7 +738,7 @@ public class PlayScreen extends BaseScreen implements Screen,InputProcessor {
 				}
 			}
 			//达成目标金币时，对所剩的炸弹效果进行开启
-			if(CandyUtils.checkIsAllNull(candys)&&CandyUtils.checkAllStart(candys)){
+			if(CandyUtils.checkIsAllNotNull(candys)&&CandyUtils.checkAllStart(candys)){
 				scorenum = ((PlayHeadStage)headStage).getScore();
 				if(CandyUtils.isFinish){
 					
@@ -767,7 +767,7 @@ public class PlayScreen extends BaseScreen implements Screen,InputProcessor {
 					
 				}
 			}
-			if(CandyUtils.checkIsAllNull(candys)&&CandyUtils.checkAllStart(candys)){
+			if(CandyUtils.checkIsAllNotNull(candys)&&CandyUtils.checkAllStart(candys)){
 				if((moves)==0){
 					if(!isBaobaobao){
 						stageRender(gameBgStage, delta);
@@ -791,7 +791,7 @@ public class PlayScreen extends BaseScreen implements Screen,InputProcessor {
 			}
 			// The level ends only after the moves are used up, the banner sequence has finished,
 			// no special image is still flying, and the board is settled.
-			if(!isFlyTexiao&&(moves)==0&&isMovesZero&&CandyUtils.checkIsAllNull(candys)&&
+			if(!isFlyTexiao&&(moves)==0&&isMovesZero&&CandyUtils.checkIsAllNotNull(candys)&&
 					CandyUtils.checkAllStart(candys)){
 				
 				CandyUtils.isMove = true;

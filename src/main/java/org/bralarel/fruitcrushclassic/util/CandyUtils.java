@@ -1011,7 +1011,7 @@ public class CandyUtils {
 	}
 
 	// 所有位置都有糖果时返回true，有空位或数组为空时返回false
-	public static boolean checkIsAllNull(Candy candys[][]) {
+	public static boolean checkIsAllNotNull(Candy candys[][]) {
 		boolean flag = true;
 		if (candys != null) {
 			for (Candy[] candy : candys) {

@@ -218,7 +218,7 @@ public abstract class GameTest {
 
 	/** Waits until the board is full, every fruit has landed and no match is left to clear. */
 	protected void waitSettled() {
-		waitUntil(() -> CandyUtils.checkIsAllNull(PlayScreen.candys) && CandyUtils.checkAllStart(PlayScreen.candys)
+		waitUntil(() -> CandyUtils.checkIsAllNotNull(PlayScreen.candys) && CandyUtils.checkAllStart(PlayScreen.candys)
 				&& CandyUtils.checkMoveSuccess(PlayScreen.candys) && !matches(grid()), 30);
 		phone.waitSeconds(0.3);
 	}

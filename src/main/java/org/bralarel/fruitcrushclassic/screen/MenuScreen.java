@@ -6,7 +6,6 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -136,11 +135,10 @@ public class MenuScreen extends BaseScreen implements Screen, InputProcessor {
 		startBtn.setOrigin(startBtn.getWidth()/2f, startBtn.getHeight()/2f);
 		// One cycle lasts about 2.92 s (0.9 + 0.583 + 0.267 + 0.417 + 0.75). It ends at scale 1,
 		// so each loop restarts from the resting size.
-		Action a = Actions.forever(Actions.sequence(
+		startBtn.addAction(Actions.forever(Actions.sequence(
 				Actions.scaleTo(1.017f,0.871f,0.9f),
 				Actions.scaleTo(0.9f,0.835f,0.5833333f), Actions.scaleTo(0.86f,0.912f,0.26666668f),
-				Actions.scaleTo(0.938f,0.964f,0.41666666f), Actions.scaleTo(1.0f,1.0f,0.75f)));
-		startBtn.addAction(a);
+				Actions.scaleTo(0.938f,0.964f,0.41666666f), Actions.scaleTo(1.0f,1.0f,0.75f))));
 
 
 

@@ -73,7 +73,6 @@ public class BtnStage extends Stage {
      * which only case 1 creates.
      */
     public void initmenuBtn(final int position) {
-        final  int pos=position;
         TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(
                 DataAssets.getAssets().btn_menu_down);
         TextureRegionDrawable resumebg2Drawable = new TextureRegionDrawable(DataAssets.getAssets().btn_menu_up);
@@ -97,16 +96,16 @@ public class BtnStage extends Stage {
                                      int button) {
                // The panel stage and this case's other buttons leave at the same time as the menu
                // button.
-               if(pos==1) {
+               if(position==1) {
                    playScreen.getGamePauseStage().addAction(GameActions.MoveUpAction(0, -1280));
                    button_retry.addAction(GameActions.MoveUpAction(button_retry.getX(),button_retry.getY()));
                    button_resume.addAction(GameActions.MoveUpAction(button_resume.getX(),button_resume.getY()));
 
-               }else if(pos==2){
+               }else if(position==2){
                    playScreen.getGameSuccessStage().addAction(GameActions.MoveUpAction(0, -1280));
                    suc_btn_nextLvl.addAction(GameActions.MoveUpAction(suc_btn_nextLvl.getX(),suc_btn_nextLvl.getY()));
 
-               }else if(pos==3){
+               }else if(position==3){
                    playScreen.getGameOverStage().addAction(GameActions.MoveUpAction(0, -1280));
                    over_btn_retry.addAction(GameActions.MoveUpAction(over_btn_retry.getX(),over_btn_retry.getY()));
 

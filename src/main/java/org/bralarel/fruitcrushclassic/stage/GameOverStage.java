@@ -32,7 +32,7 @@ public class GameOverStage extends Stage {
     Button button_retry;
     Button button_menu;
     int page;
-    private boolean isf=true;
+    private boolean firstShow=true;
     public GameOverStage (MainGame game,PlayScreen playScreen,long score,int level){
         super(800, 1280, true);
         mGame=game;
@@ -150,18 +150,18 @@ public class GameOverStage extends Stage {
     }
 
     /**
-     * isf makes the interstitial request and the submission run once per stage, however often show
-     * is called.
+     * firstShow makes the interstitial request and the submission run once per stage, however
+     * often show is called.
      */
     public void show(){
-        if(isf) {
+        if(firstShow) {
             GucciApi.onApi(GucciApi.Gucci_Enum.MODE_ADMOB_INTERSTITIAL, "", 0L);
-            isf=false;
-            submitSore();
+            firstShow=false;
+            submitScore();
         }
     }
 
-    private void submitSore() {
+    private void submitScore() {
         // The value submitted is the level from playScreen, cast to int.
         GucciApi.onApi(GucciApi.Gucci_Enum.MODE_GAME_CENTER_LEADERBIADRD_SUBMIT,GameConfig.GOOGLEGAME_LEADERBIADRD_ID_LEVEL,(int) playScreen.getLevel());
     }

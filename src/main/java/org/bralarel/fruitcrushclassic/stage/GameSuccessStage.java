@@ -339,12 +339,12 @@ public class GameSuccessStage extends Stage {
         if (firstShow) {
             GucciApi.onApi(GucciApi.Gucci_Enum.MODE_ADMOB_INTERSTITIAL, "", 0L);
             firstShow = false;
-            submitSore();
+            submitScore();
         }
 
     }
 
-    private void submitSore() {
+    private void submitScore() {
         // The value submitted is the play screen's level, cast to int.
         GucciApi.onApi(GucciApi.Gucci_Enum.MODE_GAME_CENTER_LEADERBIADRD_SUBMIT, GameConfig.GOOGLEGAME_LEADERBIADRD_ID_LEVEL, (int) mPlayScreen.getLevel());
     }

@@ -73,11 +73,11 @@ public class BtnStage extends Stage {
      * which only case 1 creates.
      */
     public void initmenuBtn(final int position) {
-        TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(
+        TextureRegionDrawable downDrawable = new TextureRegionDrawable(
                 DataAssets.getAssets().btn_menu_down);
-        TextureRegionDrawable resumebg2Drawable = new TextureRegionDrawable(DataAssets.getAssets().btn_menu_up);
-        Button.ButtonStyle buttonStyle = new Button.ButtonStyle(resumebg1Drawable, resumebg2Drawable,
-                resumebg1Drawable);
+        TextureRegionDrawable upDrawable = new TextureRegionDrawable(DataAssets.getAssets().btn_menu_up);
+        Button.ButtonStyle buttonStyle = new Button.ButtonStyle(downDrawable, upDrawable,
+                downDrawable);
         button_menu = new Button(buttonStyle);
         // Every y here is above the 1280-high stage, so the button starts out of view. A position
         // other than 1 to 3 leaves it at 0,0.
@@ -130,11 +130,11 @@ public class BtnStage extends Stage {
     }
 
     public void initResumeBtn() {
-        TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(
+        TextureRegionDrawable downDrawable = new TextureRegionDrawable(
                 DataAssets.getAssets().btn_resume_down);
-        TextureRegionDrawable resumebg2Drawable = new TextureRegionDrawable(DataAssets.getAssets().btn_resume_up);
-        Button.ButtonStyle buttonStyle = new Button.ButtonStyle(resumebg1Drawable, resumebg2Drawable,
-                resumebg1Drawable);
+        TextureRegionDrawable upDrawable = new TextureRegionDrawable(DataAssets.getAssets().btn_resume_up);
+        Button.ButtonStyle buttonStyle = new Button.ButtonStyle(downDrawable, upDrawable,
+                downDrawable);
         button_resume = new Button(buttonStyle);
         // Centred horizontally: a 200-wide button gets x = (800 - 200) / 2 = 300.
         button_resume.setPosition((800-button_resume.getWidth())/2, 1780);
@@ -165,11 +165,11 @@ public class BtnStage extends Stage {
         addActor(button_resume);
     }
     public void initnextLvl() {
-        TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(
+        TextureRegionDrawable downDrawable = new TextureRegionDrawable(
                 DataAssets.getAssets().btn_next_down);
-        TextureRegionDrawable resumebg2Drawable = new TextureRegionDrawable(DataAssets.getAssets().btn_next_up);
-        Button.ButtonStyle buttonStyle = new Button.ButtonStyle(resumebg1Drawable, resumebg2Drawable,
-                resumebg1Drawable);
+        TextureRegionDrawable upDrawable = new TextureRegionDrawable(DataAssets.getAssets().btn_next_up);
+        Button.ButtonStyle buttonStyle = new Button.ButtonStyle(downDrawable, upDrawable,
+                downDrawable);
         suc_btn_nextLvl = new Button(buttonStyle);
         suc_btn_nextLvl.setPosition(450, 1830);
         suc_btn_nextLvl.addAction(GameActions.MoveDownAction(suc_btn_nextLvl.getX(),suc_btn_nextLvl.getY()));
@@ -197,11 +197,11 @@ public class BtnStage extends Stage {
         addActor(suc_btn_nextLvl);
     }
     public void initOverRetry() {
-        TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(
+        TextureRegionDrawable downDrawable = new TextureRegionDrawable(
                 DataAssets.getAssets().btn_retry_down);
-        TextureRegionDrawable resumebg2Drawable = new TextureRegionDrawable(DataAssets.getAssets().btn_retry_up);
-        Button.ButtonStyle buttonStyle = new Button.ButtonStyle(resumebg1Drawable, resumebg2Drawable,
-                resumebg1Drawable);
+        TextureRegionDrawable upDrawable = new TextureRegionDrawable(DataAssets.getAssets().btn_retry_up);
+        Button.ButtonStyle buttonStyle = new Button.ButtonStyle(downDrawable, upDrawable,
+                downDrawable);
         over_btn_retry = new Button(buttonStyle);
         over_btn_retry.setPosition(455, 1850);
         over_btn_retry.addAction(GameActions.MoveDownAction(over_btn_retry.getX(),over_btn_retry.getY()));
@@ -229,11 +229,11 @@ public class BtnStage extends Stage {
     }
 
     public void initRetry() {
-        TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(
+        TextureRegionDrawable downDrawable = new TextureRegionDrawable(
                 DataAssets.getAssets().btn_retry_down);
-        TextureRegionDrawable resumebg2Drawable = new TextureRegionDrawable(DataAssets.getAssets().btn_retry_up);
-        Button.ButtonStyle buttonStyle = new Button.ButtonStyle(resumebg1Drawable, resumebg2Drawable,
-                resumebg1Drawable);
+        TextureRegionDrawable upDrawable = new TextureRegionDrawable(DataAssets.getAssets().btn_retry_up);
+        Button.ButtonStyle buttonStyle = new Button.ButtonStyle(downDrawable, upDrawable,
+                downDrawable);
         button_retry = new Button(buttonStyle);
         button_retry.setPosition(520, 1780);
         button_retry.addAction(GameActions.MoveDownAction(button_retry.getX(),button_retry.getY()));

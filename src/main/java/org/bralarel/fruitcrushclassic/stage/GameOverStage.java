@@ -85,12 +85,12 @@ public class GameOverStage extends Stage {
     }
 
     private void initButton() {
-        TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(
+        TextureRegionDrawable downDrawable = new TextureRegionDrawable(
                 DataAssets.getAssets().btn_menu_down);
-        TextureRegionDrawable resumebg2Drawable = new TextureRegionDrawable(DataAssets.getAssets().btn_menu_up);
+        TextureRegionDrawable upDrawable = new TextureRegionDrawable(DataAssets.getAssets().btn_menu_up);
         // Up texture shown normally, down texture while pressed, up again when checked.
-        Button.ButtonStyle buttonStyle = new Button.ButtonStyle(resumebg2Drawable, resumebg1Drawable,
-                resumebg2Drawable);
+        Button.ButtonStyle buttonStyle = new Button.ButtonStyle(upDrawable, downDrawable,
+                upDrawable);
          button_menu = new Button(buttonStyle);
         button_menu.setPosition(200, 1700);
         button_menu.addListener(new MClickListener(button_menu) {
@@ -118,11 +118,11 @@ public class GameOverStage extends Stage {
         });
         addActor(button_menu);
 
-        TextureRegionDrawable resumebg1Drawable2 = new TextureRegionDrawable(
+        TextureRegionDrawable downDrawable2 = new TextureRegionDrawable(
                 DataAssets.getAssets().btn_retry_down);
-        TextureRegionDrawable resumebg2Drawable2 = new TextureRegionDrawable(DataAssets.getAssets().btn_retry_up);
-        Button.ButtonStyle buttonStyle2 = new Button.ButtonStyle(resumebg2Drawable2, resumebg1Drawable2,
-                resumebg2Drawable2);
+        TextureRegionDrawable upDrawable2 = new TextureRegionDrawable(DataAssets.getAssets().btn_retry_up);
+        Button.ButtonStyle buttonStyle2 = new Button.ButtonStyle(upDrawable2, downDrawable2,
+                upDrawable2);
          button_retry = new Button(buttonStyle2);
         button_retry.setPosition(480, 1700);
         button_retry.addListener(new MClickListener(button_retry) {

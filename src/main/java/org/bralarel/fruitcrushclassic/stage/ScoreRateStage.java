@@ -39,9 +39,9 @@ public class ScoreRateStage extends Stage {
 		addActor(pingfen);
 		
 		// Both states use the same texture, so pressing shows no visual change.
-		final TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(DataAssets.getAssets().rate);
-        final TextureRegionDrawable resumebg2Drawable = new TextureRegionDrawable(DataAssets.getAssets().rate);
-        final Button.ButtonStyle buttonStyle = new Button.ButtonStyle(resumebg1Drawable, resumebg2Drawable,resumebg1Drawable);
+		final TextureRegionDrawable upDrawable = new TextureRegionDrawable(DataAssets.getAssets().rate);
+        final TextureRegionDrawable downDrawable = new TextureRegionDrawable(DataAssets.getAssets().rate);
+        final Button.ButtonStyle buttonStyle = new Button.ButtonStyle(upDrawable, downDrawable,upDrawable);
         final Button button = new Button(buttonStyle);
         button.setPosition((800 - button.getWidth()) / 2, 500);
         
@@ -60,9 +60,9 @@ public class ScoreRateStage extends Stage {
         addActor(button);
         
        
-        final TextureRegionDrawable resumebg1Drawable1 = new TextureRegionDrawable(DataAssets.getAssets().btn_cancel);
-        final TextureRegionDrawable resumebg2Drawable1 = new TextureRegionDrawable(DataAssets.getAssets().btn_cancel);
-        final Button.ButtonStyle buttonStyle1 = new Button.ButtonStyle(resumebg1Drawable1, resumebg2Drawable1,resumebg1Drawable1);
+        final TextureRegionDrawable upDrawable1 = new TextureRegionDrawable(DataAssets.getAssets().btn_cancel);
+        final TextureRegionDrawable downDrawable1 = new TextureRegionDrawable(DataAssets.getAssets().btn_cancel);
+        final Button.ButtonStyle buttonStyle1 = new Button.ButtonStyle(upDrawable1, downDrawable1,upDrawable1);
         final Button button1 = new Button(buttonStyle1);
         // Fixed position near the top right of the window, not derived from its size.
         button1.setPosition(600, 1050);

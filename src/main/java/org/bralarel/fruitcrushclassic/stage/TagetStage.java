@@ -294,10 +294,10 @@ public class TagetStage extends Stage {
 
     // 开始与取消按钮
     private void initButton() {
-        TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(DataAssets.getAssets().btn_play);
-        TextureRegionDrawable resumebg2Drawable = new TextureRegionDrawable(DataAssets.getAssets().btn_play);
+        TextureRegionDrawable upDrawable = new TextureRegionDrawable(DataAssets.getAssets().btn_play);
+        TextureRegionDrawable downDrawable = new TextureRegionDrawable(DataAssets.getAssets().btn_play);
         // Up, down and checked all use the same texture, so a press shows no visual change.
-        Button.ButtonStyle buttonStyle = new Button.ButtonStyle(resumebg1Drawable, resumebg2Drawable, resumebg1Drawable);
+        Button.ButtonStyle buttonStyle = new Button.ButtonStyle(upDrawable, downDrawable, upDrawable);
         button_play = new Button(buttonStyle);
         button_play.setPosition(260, 440);
         button_play.addListener(new MClickListener(button_play) {
@@ -318,9 +318,9 @@ public class TagetStage extends Stage {
 
         addActor(button_play);
 
-        TextureRegionDrawable resumebg1Drawable2 = new TextureRegionDrawable(DataAssets.getAssets().btn_cancel);
-        TextureRegionDrawable resumebg2Drawable2 = new TextureRegionDrawable(DataAssets.getAssets().btn_cancel);
-        Button.ButtonStyle buttonStyle2 = new Button.ButtonStyle(resumebg1Drawable2, resumebg2Drawable2, resumebg1Drawable2);
+        TextureRegionDrawable upDrawable2 = new TextureRegionDrawable(DataAssets.getAssets().btn_cancel);
+        TextureRegionDrawable downDrawable2 = new TextureRegionDrawable(DataAssets.getAssets().btn_cancel);
+        Button.ButtonStyle buttonStyle2 = new Button.ButtonStyle(upDrawable2, downDrawable2, upDrawable2);
         button_cancel = new Button(buttonStyle2);
         button_cancel.setPosition(640, 980);
 

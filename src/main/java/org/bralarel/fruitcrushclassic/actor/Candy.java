@@ -360,12 +360,12 @@ public class Candy extends Image {
 	}
 
 	/**
-	 * BAOZHA uses texiaodaoju3 at 0.1 s per frame; any other value uses tongseAnima at 0.08 s.
+	 * BAOZHA uses jiugeAnima at 0.1 s per frame; any other value uses tongseAnima at 0.08 s.
 	 */
 	private void initAnimo() {
 		if (texiao == GameData.BAOZHA) {
 			currentAnimo = new Animation(0.1f,
-					DataAssets.getAssets().texiaodaoju3);
+					DataAssets.getAssets().jiugeAnima);
 		} else
 			currentAnimo = new Animation(0.08f,
 					DataAssets.getAssets().tongseAnima);// xiaochu

@@ -19,7 +19,7 @@ public class HelpAnimaActor extends Actor {
 	private float speed = 0.5f;
 
 	public HelpAnimaActor() {
-		helpAnimo = new Animation(speed, DataAssets.getAssets().helpAnima5);
+		helpAnimo = new Animation(speed, DataAssets.getAssets().helpAnima);
 	}
 
 	@Override

@@ -76,9 +76,9 @@ public class DataAssets extends AssetManager {
 	public void startToLoadAllData() {
 		_assets.load(GAME_PIC_PACK, TextureAtlas.class);
 
-		texiaodaoju3 = new Array<TextureRegion>();
+		jiugeAnima = new Array<TextureRegion>();
 
-		helpAnima5 = new Array<TextureRegion>();
+		helpAnima = new Array<TextureRegion>();
 
 		tongseAnima = new Array<TextureRegion>();
 	}
@@ -226,16 +226,16 @@ public class DataAssets extends AssetManager {
 		bitmapFont = new BitmapFont(Gdx.files.internal("font/guanka_font.fnt"));
 
 		// Frames are numbered from 1: jiuge1..jiuge9, bg_help1..bg_help4 and tongse1..tongse16.
-		addAnimaToArray(texiaodaoju3, textureAtlas, 9, "jiuge");
-		addAnimaToArray(helpAnima5, textureAtlas, 4, "bg_help");
+		addAnimaToArray(jiugeAnima, textureAtlas, 9, "jiuge");
+		addAnimaToArray(helpAnima, textureAtlas, 4, "bg_help");
 
 		addAnimaToArray(tongseAnima, textureAtlas, 16, "tongse");
 	}
 
-	public Array<TextureRegion> helpAnima5;
+	public Array<TextureRegion> helpAnima;
 	public Array<TextureRegion> tongseAnima;
 
-	public Array<TextureRegion> texiaodaoju3;
+	public Array<TextureRegion> jiugeAnima;
 	public TextureRegion move;
 	public TextureRegion gou;
 	public TextureRegion pingfen;
@@ -260,12 +260,12 @@ public class DataAssets extends AssetManager {
 	public TextureRegion map_selete;
 
 	// Fills the array with the atlas regions named prefix1 .. prefixN
-	private void addAnimaToArray(Array<TextureRegion> array, TextureAtlas atlas, int len, String number) {
+	private void addAnimaToArray(Array<TextureRegion> array, TextureAtlas atlas, int len, String prefix) {
 		// Cleared first so that running init again does not append duplicate frames. A len of 0
 		// leaves the array empty.
 		array.clear();
 		for (int i = 1; i <= len; i++) {
-			array.add(new TextureRegion(textureAtlas.findRegion(number + i)));
+			array.add(new TextureRegion(textureAtlas.findRegion(prefix + i)));
 		}
 
 	}
@@ -392,9 +392,9 @@ public class DataAssets extends AssetManager {
 	 */
 	public void playMusic(Music music) {
 		if (Setting.musicEnabled) {
-			List<Music> isPlaying = checkIsPlaying();
-			if (isPlaying.size() > 0) {
-				for (Music m : isPlaying) {
+			List<Music> playing = checkIsPlaying();
+			if (playing.size() > 0) {
+				for (Music m : playing) {
 					m.stop();
 				}
 			}
@@ -407,14 +407,14 @@ public class DataAssets extends AssetManager {
 	 * Looks only at playMusic and mainMusic, which therefore must both be loaded.
 	 */
 	private List<Music> checkIsPlaying() {
-		List<Music> isPlaying = new ArrayList<Music>();
+		List<Music> playing = new ArrayList<Music>();
 		if (playMusic.isPlaying()) {
-			isPlaying.add(playMusic);
+			playing.add(playMusic);
 		}
 		if (mainMusic.isPlaying()) {
-			isPlaying.add(mainMusic);
+			playing.add(mainMusic);
 		}
-		return isPlaying;
+		return playing;
 	}
 
 	/**

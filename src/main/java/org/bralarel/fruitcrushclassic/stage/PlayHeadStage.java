@@ -401,13 +401,13 @@ public class PlayHeadStage extends Stage {
 	/**
 	 * The index is the slot (0 to typeNum-1), not the candy type. Slots beyond typeNum are null.
 	 */
-	public float getJellyImagePositionX(int type) {
-		return jellyImages[type].getX();
+	public float getJellyImagePositionX(int slot) {
+		return jellyImages[slot].getX();
 	}
 
-	public float getJellyImagePositionY(int type) {
+	public float getJellyImagePositionY(int slot) {
 		// 20 is added to the image's y value.
-		return jellyImages[type].getY() + 20;
+		return jellyImages[slot].getY() + 20;
 	}
 
 	public FontBitmapLable getMovesBitmap() {

@@ -882,7 +882,7 @@ public class CandyUtils {
 					int signY = candy.getSignY();
 					int type = candy.getmType();
 					int height = candyArray.length;
-					int weight = candies.length;
+					int width = candies.length;
 					if (signX - 1 >= 0 && candies[signX - 1][signY] != null
 							&& candies[signX - 1][signY].getmType() == type) {
 						flag = false;
@@ -893,7 +893,7 @@ public class CandyUtils {
 						flag = false;
 						break;
 					}
-					if (signX + 1 < weight && candies[signX + 1][signY] != null
+					if (signX + 1 < width && candies[signX + 1][signY] != null
 							&& candies[signX + 1][signY].getmType() == type) {
 						flag = false;
 						break;

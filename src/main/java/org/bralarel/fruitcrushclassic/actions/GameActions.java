@@ -18,8 +18,7 @@ public class GameActions {
 	 */
 	public static Action MoveActionToXY(final Actor actor, float x, float y,
 			float aniTime) {
-		float originY = actor.getHeight();
-		actor.setOriginY(originY);
+		actor.setOriginY(actor.getHeight());
 		actor.setOriginX(actor.getWidth());
 		return sequence(moveTo(x, y, aniTime / 2), moveTo(x, y + 12, aniTime / 5), delay(aniTime/5),moveTo(x, y, aniTime / 2));
 	}

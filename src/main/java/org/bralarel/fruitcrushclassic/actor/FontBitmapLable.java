@@ -74,7 +74,7 @@ public class FontBitmapLable extends Actor {
 		if(isAdd){
 			
 		}
-		this.strScore = ""+""+score;
+		this.strScore = ""+score;
 		updateBounds();
 	}
 

@@ -322,7 +322,7 @@ public class PlayScreen extends BaseScreen implements Screen,InputProcessor {
 		for (int i = 0; i < 7; i++) {
 			for (int j = 0; j < 8; j++) {
 				// 0-7
-				int type = (int) MathUtils.random(0, 7);
+				int type = MathUtils.random(0, 7);
 				candys[i][j] = createCandy(type,i,j);
 			}
 		}
@@ -338,7 +338,7 @@ public class PlayScreen extends BaseScreen implements Screen,InputProcessor {
 			for (int j = 0; j < 8; j++) {
 				if(allCandys[i][j] == null){//如果为空则insert
 					// 0-7
-					int type = (int) MathUtils.random(0, 7);
+					int type = MathUtils.random(0, 7);
 					
 					final Candy candy = new Candy(type, i, j, candys, this,bgY);
 					candy.setStartFinish(false);
@@ -626,9 +626,9 @@ public class PlayScreen extends BaseScreen implements Screen,InputProcessor {
 			// MathUtils.random(int) includes its bound, so signX is 0 to 6, signY is 0 to 7, and
 			// count is 4 to 6. The loop ends only when some cell holds a candy whose getTexiao()
 			// is -1.
-			signX =  (int) MathUtils.random(6);//0-6
-			signY =  (int) MathUtils.random(7);
-			count = (int) (4+MathUtils.random(2));
+			signX =  MathUtils.random(6);//0-6
+			signY =  MathUtils.random(7);
+			count = 4+MathUtils.random(2);
 			
 		}while(allCandy[signX][signY]==null||allCandy[signX][signY].getTexiao()!=-1);
 		final int cx = signX;
@@ -656,7 +656,7 @@ public class PlayScreen extends BaseScreen implements Screen,InputProcessor {
 						}else if(c>4){
 							allCandy[cx][cy].setTexiao(BAOZHA);
 						}else if(c>3){
-							int direction = (int) MathUtils.random(1);
+							int direction = MathUtils.random(1);
 							if(direction==SHUXIANG){
 								allCandy[cx][cy].setTexiao(SHUXIANG);
 							}else{

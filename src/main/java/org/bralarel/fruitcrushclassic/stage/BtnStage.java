@@ -186,7 +186,7 @@ public class BtnStage extends Stage {
                             public void run() {
                                 // Opens the play screen with the level passed to this stage's
                                 // constructor.
-                                ScreenManager.toPlayScreen(mGame, ( level));
+                                ScreenManager.toPlayScreen(mGame, level);
                             }
                         })
                 ));

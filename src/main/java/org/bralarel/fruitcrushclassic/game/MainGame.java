@@ -34,10 +34,10 @@ public class MainGame extends Game {
 		setScreen(new LoadingScreen(this));
 	}
 	
-	private  final  int HANDLER_SHOWLEADERBIADRD_LEVEL=208;
-	private  final  int HANDLER_SHOWLEADERBIADRD_ALL=209;
+	private  final  int HANDLER_SHOWLEADERBOARD_LEVEL=208;
+	private  final  int HANDLER_SHOWLEADERBOARD_ALL=209;
 	private final int HANDLER_ACHIEVEMENT = 207;
-	private final int HANDLER_INTIADSUTIL = 206;
+	private final int HANDLER_INITADSUTIL = 206;
 	/**
 	 * A no-argument Handler binds to the looper of the thread that constructs MainGame.
 	 * Leaderboard requests posted below therefore run on that thread, not the caller's.
@@ -48,37 +48,37 @@ public class MainGame extends Game {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case HANDLER_SHOWLEADERBIADRD_LEVEL:
+			case HANDLER_SHOWLEADERBOARD_LEVEL:
 				GucciApi.onApi(GucciApi.Gucci_Enum.MODE_GAME_CENTER_LEADERBIADRD_SHOW , GameConfig.GOOGLEGAME_LEADERBIADRD_ID_LEVEL);
 				
 				break;
 
-			case HANDLER_SHOWLEADERBIADRD_ALL:
+			case HANDLER_SHOWLEADERBOARD_ALL:
 				GucciApi.onApi(GucciApi.Gucci_Enum.MODE_GAME_CENTER_LEADERBIADRD_SHOW_ALL,"",0L);
 				break;
 			}
 		}
 		
 	};
-	public void siginIn() {
+	public void signIn() {
 	}
-	public void siginOut() {
+	public void signOut() {
 	}
 	
 	/**
 	 * modeCode is not read. This always posts the level leaderboard message.
 	 */
-	public void showLeaderbiadrd(String modeCode) {
-		handler.sendEmptyMessage(HANDLER_SHOWLEADERBIADRD_LEVEL);
+	public void showLeaderboard(String modeCode) {
+		handler.sendEmptyMessage(HANDLER_SHOWLEADERBOARD_LEVEL);
 	}
-	public void showAllLeaderbiadrd() {
+	public void showAllLeaderboard() {
 		
-		handler.sendEmptyMessage(HANDLER_SHOWLEADERBIADRD_ALL);
+		handler.sendEmptyMessage(HANDLER_SHOWLEADERBOARD_ALL);
 		
 	}
 	
-	public void inidAdsUtil() {
-		handler.sendEmptyMessage(HANDLER_INTIADSUTIL);
+	public void initAdsUtil() {
+		handler.sendEmptyMessage(HANDLER_INITADSUTIL);
 	}
 	
 	@Override

@@ -18,8 +18,8 @@ public class AppTest extends GameTest {
 	public void activityReachesTheSdk() throws Exception {
 		MainGame game = (MainGame) phone.activity.getApplicationListener();
 		gl(() -> {
-			game.showLeaderbiadrd("any");
-			game.showAllLeaderbiadrd();
+			game.showLeaderboard("any");
+			game.showAllLeaderboard();
 			return null;
 		});
 		phone.waitSeconds(0.1);

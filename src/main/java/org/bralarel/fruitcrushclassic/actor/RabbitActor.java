@@ -14,7 +14,7 @@ public class RabbitActor extends Actor {
 	private Animation currentAnimo;// 当前动画
 	private float currentFrameTime;// 动画时间
 	/** 存放闪烁的框 */
-	private Array<TextureRegion> deathRegions = new Array<TextureRegion>();
+	private Array<TextureRegion> blinkRegions = new Array<TextureRegion>();
 	/** 在开放阶段？ */
 	private boolean isStart = true;
 	/** 动画速度 */
@@ -42,8 +42,8 @@ public class RabbitActor extends Actor {
 		h = logoMRegions.get(0).getRegionHeight();
 
 		// Both fields now refer to the same Array.
-		deathRegions = logoMRegions;
-		currentAnimo = new Animation(speed, deathRegions);
+		blinkRegions = logoMRegions;
+		currentAnimo = new Animation(speed, blinkRegions);
 	}
 
 	public int getW() {
@@ -60,7 +60,7 @@ public class RabbitActor extends Actor {
 	public void draw(SpriteBatch batch, float parentAlpha) {
 		// While isStart is set, the frames loop at 0.08 s each (0.48 s per cycle). Otherwise the
 		// first frame is shown and the time stops advancing.
-		if (deathRegions.size > 0 && isStart) {
+		if (blinkRegions.size > 0 && isStart) {
 			currentFrameTime += Gdx.graphics.getDeltaTime();
 			TextureRegion frame = currentAnimo.getKeyFrame(currentFrameTime,
 					true);

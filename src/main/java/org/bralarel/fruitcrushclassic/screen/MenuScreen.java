@@ -158,9 +158,9 @@ public class MenuScreen extends BaseScreen implements Screen, InputProcessor {
 
 
 		//声音
-		final TextureRegionDrawable soundUpDrawbable=new TextureRegionDrawable(DataAssets.getAssets().btn_sound_up);
-		final TextureRegionDrawable soundDownDrawbable=new TextureRegionDrawable(DataAssets.getAssets().btn_sound_down);
-		final Image soundImage=new Image(Setting.soundEnabled?soundUpDrawbable:soundDownDrawbable);
+		final TextureRegionDrawable soundUpDrawable=new TextureRegionDrawable(DataAssets.getAssets().btn_sound_up);
+		final TextureRegionDrawable soundDownDrawable=new TextureRegionDrawable(DataAssets.getAssets().btn_sound_down);
+		final Image soundImage=new Image(Setting.soundEnabled?soundUpDrawable:soundDownDrawable);
 		soundImage.setPosition(120,levelHeight*1280f);
 		bottomStage.addActor(soundImage);
 		soundImage.addListener(new MClickListener(soundImage){
@@ -176,17 +176,17 @@ public class MenuScreen extends BaseScreen implements Screen, InputProcessor {
 			   // Only the flag and icon change here. Unlike music, nothing is started or stopped.
 			   Setting.soundEnabled=!Setting.soundEnabled;
 				if (Setting.soundEnabled){
-					soundImage.setDrawable(soundUpDrawbable);
+					soundImage.setDrawable(soundUpDrawable);
 				}else{
-					soundImage.setDrawable(soundDownDrawbable);
+					soundImage.setDrawable(soundDownDrawable);
 				}
 		   }
 		});
 
 		//音乐
-		final TextureRegionDrawable musicUpDrawbable=new TextureRegionDrawable(DataAssets.getAssets().btn_music_up);
-		final TextureRegionDrawable musicDownDrawbable=new TextureRegionDrawable(DataAssets.getAssets().btn_music_down);
-		final Image musicImage=new Image(Setting.musicEnabled?musicUpDrawbable:musicDownDrawbable);
+		final TextureRegionDrawable musicUpDrawable=new TextureRegionDrawable(DataAssets.getAssets().btn_music_up);
+		final TextureRegionDrawable musicDownDrawable=new TextureRegionDrawable(DataAssets.getAssets().btn_music_down);
+		final Image musicImage=new Image(Setting.musicEnabled?musicUpDrawable:musicDownDrawable);
 		musicImage.setPosition(280,levelHeight*1280f);
 		bottomStage.addActor(musicImage);
 		musicImage.addListener(new MClickListener(musicImage){
@@ -202,10 +202,10 @@ public class MenuScreen extends BaseScreen implements Screen, InputProcessor {
 				Setting.save();
 				if (Setting.musicEnabled){
 					DataAssets.getAssets().playMusic(DataAssets.getAssets().mainMusic);
-					musicImage.setDrawable(musicUpDrawbable);
+					musicImage.setDrawable(musicUpDrawable);
 				}else{
 					DataAssets.stopMusic(DataAssets.getAssets().mainMusic);
-					musicImage.setDrawable(musicDownDrawbable);
+					musicImage.setDrawable(musicDownDrawable);
 				}
 				super.touchUp(event, x, y, pointer, button);
 			}

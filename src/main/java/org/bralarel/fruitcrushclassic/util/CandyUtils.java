@@ -1180,14 +1180,14 @@ public class CandyUtils {
 	
 	//给出章节号，该章节总的星星数
 	public static int getStarsTotalNum(int page){
-		int tatalnum = 0;
+		int totalNum = 0;
 		int locknum = GameSave.getLevelLock();
 		if(locknum > page*50)
 			locknum = page*50;
 		for(int i= (page-1)*50 + 1 ; i <= locknum ; i++){
-			tatalnum += GameSave.getStarNum(i);
+			totalNum += GameSave.getStarNum(i);
 		}
-		return tatalnum;
+		return totalNum;
 	}
 
 }

@@ -223,7 +223,7 @@ public class CandyUtils {
 		} else if (count > 4) {
 			allCandy[signX][signY].setTexiao(NINE);
 		} else if (count > 3) {
-			// Picks between vertical (1) and horizontal (0); the game mode is not touched.
+			// Picks between vertical (1) and horizontal (0).
 			int direction = MathUtils.random(1);// 当连续消除个数为四个时，随机产生1纵向或0横向
 			if (direction == VERTICAL) {
 				allCandy[signX][signY].setTexiao(VERTICAL);
